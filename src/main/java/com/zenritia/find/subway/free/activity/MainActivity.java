@@ -31,6 +31,11 @@ public class MainActivity extends BaseMainActivity {
     }
 
     @Override
+    public Class<?> getStationInfoActivity() {
+        return StationInfoActivity.class;
+    }
+
+    @Override
     public Class<?> getResultLineActivity() {
         return ShowResultLineActivity.class;
     }

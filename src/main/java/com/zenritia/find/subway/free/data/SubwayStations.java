@@ -1,6 +1,6 @@
 package com.zenritia.find.subway.free.data;
 
-import app.core.base.data.stations.StationProvider;
+import lib.subway.shared.core.model.StationProvider;
 
 public class SubwayStations extends StationProvider {
 
@@ -32,7 +32,7 @@ public class SubwayStations extends StationProvider {
 					"江北机场T3航站楼", "江北机场T2航站楼", "渝北广场", "鹿山", "中央公园东", "中央公园", "中央公园西",
 					"悦来", "王家庄" }, { "重庆图书馆", "天星桥", "沙坪坝", "重庆大学", "玉带山", "南桥寺",
 					"体育公园", "冉家坝", "动步公园", "洪湖东路", "民安大道", "重庆北站南广场", "渝鲁", "五里店", "弹子石",
-					"涂山", " 仁济", "上新街", "上浩", "海棠溪", "罗家坝", "四公里", "南湖", "海峡路", "谢家湾", "奥体中心",
+					"涂山", "仁济", "上新街", "上浩", "海棠溪", "罗家坝", "四公里", "南湖", "海峡路", "谢家湾", "奥体中心",
 					"陈家坪", "彩云湖", "二郎", "华龙", "重庆西站", "上桥", "凤鸣山" },
 			{ "凤鸣山", "上桥", "重庆西站", "华龙", "二郎", "彩云湖", "陈家坪", "奥体中心", "谢家湾", "海峡路", "南湖",
 					"四公里", "罗家坝", "海棠溪", "上浩", "上新街", "仁济", "涂山", "弹子石", "五里店", "渝鲁",
