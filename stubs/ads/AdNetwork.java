@@ -1,7 +1,6 @@
 package ads;
 
 import android.app.Activity;
-import android.util.Log;
 import android.view.ViewGroup;
 
 /**
@@ -9,18 +8,13 @@ import android.view.ViewGroup;
  * container stays empty and the page goes on at once.
  */
 public final class AdNetwork {
-    private static final String TAG = "AdNetwork";
-
     public static void showSplash(ViewGroup container, String appId, String posId, Runnable next) {
-        Log.i(TAG, "no splash ad for " + appId + "/" + posId);
         next.run();
     }
 
     public static void showBanner(ViewGroup container, String posId) {
-        Log.i(TAG, "no banner ad for " + posId);
     }
 
     public static void showInterstitial(Activity activity, String posId) {
-        Log.i(TAG, "no interstitial ad for " + posId);
     }
 }

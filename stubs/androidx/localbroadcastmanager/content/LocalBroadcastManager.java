@@ -30,21 +30,17 @@ public final class LocalBroadcastManager {
         return instance;
     }
 
-    public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         receivers.put(receiver, filter);
     }
 
-    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
+    public void unregisterReceiver(BroadcastReceiver receiver) {
         receivers.remove(receiver);
     }
 
     public boolean sendBroadcast(Intent intent) {
-        Map<BroadcastReceiver, IntentFilter> registered;
-        synchronized (this) {
-            registered = new LinkedHashMap<>(receivers);
-        }
         boolean sent = false;
-        for (Map.Entry<BroadcastReceiver, IntentFilter> entry : registered.entrySet()) {
+        for (Map.Entry<BroadcastReceiver, IntentFilter> entry : new LinkedHashMap<>(receivers).entrySet()) {
             if (entry.getValue().match(context.getContentResolver(), intent, false, "LocalBroadcastManager") >= 0) {
                 entry.getKey().onReceive(context, intent);
                 sent = true;

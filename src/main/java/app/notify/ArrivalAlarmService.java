@@ -30,9 +30,9 @@ public abstract class ArrivalAlarmService extends Service {
     private StationDatabase stationDb;
     private List<String> stationNames;
     private List<Integer> countdowns; // 倒计时秒数列表
-    private boolean active = true;
+    private volatile boolean active = true;
     private Vibrator vibrator;
-    private StopReceiver stopReceiver;
+    private volatile StopReceiver stopReceiver;
 
     protected abstract Class<?> getNotifyActivity();
 
@@ -63,6 +63,9 @@ public abstract class ArrivalAlarmService extends Service {
         }
 
         active = true;
+        if (stopReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
+        }
         stopReceiver = new StopReceiver();
         IntentFilter filter = new IntentFilter();
         // Broadcasts with this exact action stop the countdown and remove the notification.
@@ -138,6 +141,10 @@ public abstract class ArrivalAlarmService extends Service {
 
             showNotification(stations, po, "到站通知已开启", "请注意通知提醒，并及时校正所到站点", "到站提醒开启");
             // Countdowns run one after another, so each one starts when the previous alert fires.
+            final StopReceiver receiver = stopReceiver;
+            final ArrayList<String> stations = this.stations;
+            final List<String> stationNames = this.stationNames;
+            final List<Integer> countdowns = this.countdowns;
             new Thread(new Runnable() {
                 public void run() {
                     for (int i = 0; i < countdowns.size(); i++) {
@@ -145,12 +152,12 @@ public abstract class ArrivalAlarmService extends Service {
                             for (int j = 0; j < countdowns.get(i); j++) {
                                 // Once stopped, the remaining ticks run without sleeping, so the
                                 // thread ends quickly.
-                                if (active) {
+                                if (active && receiver == stopReceiver) {
                                     Thread.sleep(1000);
                                     Log.i("倒计时", "" + (countdowns.get(i) - j));
                                 }
                             }
-                            if (active) {
+                            if (active && receiver == stopReceiver) {
                                 String stationName = stationNames.get(i);
                                 // Only the last countdown gets the final-stop message. Earlier
                                 // ones say a transfer is coming.
@@ -161,7 +168,7 @@ public abstract class ArrivalAlarmService extends Service {
                                 BaseApplication.SoundPlayer.start();
                                 ArrivalAlarmService.this.getApplicationContext();
                                 vibrator = (Vibrator) ArrivalAlarmService.this.getSystemService(Service.VIBRATOR_SERVICE);
-                                showNotification(stations, stations.indexOf(stationName), title, "即将到站，如通知不准确，请点击通知校正", "注意即将到站");
+                                showNotification(stations, stations.indexOf(stationName + "Z"), title, "即将到站，如通知不准确，请点击通知校正", "注意即将到站");
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();

@@ -32,14 +32,27 @@ public class NotifyTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
+    private Intent start(int position) {
+        return new Intent(context, SubwayNotifyService.class).putStringArrayListExtra("stations", ROUTE).putExtra("position", position);
+    }
+
     private SubwayNotifyService service(int position) {
-        Intent intent = new Intent(context, SubwayNotifyService.class)
-                .putStringArrayListExtra("stations", ROUTE).putExtra("position", position);
-        return Robolectric.buildService(SubwayNotifyService.class, intent).create().startCommand(0, 1).get();
+        return Robolectric.buildService(SubwayNotifyService.class, start(position)).create().startCommand(0, 1).get();
     }
 
     private static String sums() {
         return ShadowLog.getLogsForTag("TAG").stream().map(item -> item.msg).collect(Collectors.joining(" "));
+    }
+
+    /** Whether the notification shows this title within 2 s. */
+    private static boolean shows(SubwayNotifyService service, String title) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            if (title.equals(shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private NotifyActivity page() {
@@ -78,18 +91,16 @@ public class NotifyTest {
     public void alertsWithLegsFromTheDatabase() throws Exception {
         new StationDatabase(context).prepare();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("subway.db").getPath(), null, 0);
-        for (String key : new String[]{"较场口T七星岗", "七星岗T两路口", "牛角沱T两路口"}) {
-            db.execSQL("INSERT INTO leg (leg_key, duration) VALUES (?, '5')", new Object[]{key});
-        }
+        db.execSQL("INSERT INTO leg (leg_key, duration) VALUES (?, ?), (?, ?)", new Object[]{"七星岗T两路口", "1", "牛角沱T两路口", "11"});
         db.close();
-        SubwayNotifyService service = service(0);
-        assertEquals("10 5", sums());
-        String title = null;
-        for (int i = 0; i < 50 && !"您已到达终点站，请及时下车。".equals(title); i++) {
-            Thread.sleep(100);
-            title = shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE);
-        }
-        assertEquals("您已到达终点站，请及时下车。", title);
+        SubwayNotifyService service = service(1);
+        assertEquals("1 11", sums());
+        assertTrue(shows(service, "即将到达两路口站，请注意及时转车"));
+        // A later start silences the earlier countdown, which would end within a second.
+        service.onStartCommand(start(0), 0, 2);
+        assertFalse(shows(service, "您已到达终点站，请及时下车。"));
+        service.onStartCommand(start(2), 0, 3);
+        assertTrue(shows(service, "您已到达终点站，请及时下车。"));
     }
 
     @Test

@@ -64,6 +64,7 @@ public class RouteTest {
     @Test
     public void fewerChangesBeatFewerStops() {
         assertEquals(4, search("举人坝", "跳磴").getIntegerArrayListExtra("lines").size());
+        assertEquals(2, search("杨家坪", "奥体中心").getIntegerArrayListExtra("lines").size());
     }
 
     @Test

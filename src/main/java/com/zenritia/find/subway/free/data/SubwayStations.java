@@ -74,7 +74,7 @@ public class SubwayStations extends StationProvider {
 	 * arrays must keep 12 rows in the same order. A name can repeat within a row.
 	 */
 	public static final String[][] intersectStationStringChongqiong = { { "较场口", "大坪", "两路口", "石桥铺",
-			"小什字", "沙坪坝" }, { "较场口", "大坪", "牛角沱", "鱼洞" }, { "碧津" }, { "两路口", "鱼洞", "牛角沱", "碧津",
+			"小什字", "沙坪坝" }, { "较场口", "大坪", "谢家湾", "牛角沱", "鱼洞" }, { "碧津" }, { "两路口", "鱼洞", "牛角沱", "碧津",
 			"红旗河沟", "重庆北站南广场", "江北机场T2航站楼", "四公里", "重庆北站南广场" },
 			{ "重庆北站北广场", "民安大道" }, { "石桥铺", "重庆西站" }, { "冉家坝", "大龙山", "冉家坝" },
 			{ "小什字", "红旗河沟", "冉家坝", "大龙山", "礼嘉", "红土地", "冉家坝", "五里店", "上新街" },
