@@ -14,7 +14,6 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import lib.subway.shared.core.AppIcons;
 import lib.subway.shared.core.BaseApplication;
 import lib.subway.shared.core.db.StationDatabase;
 import lib.subway.shared.core.model.RouteQuery;
@@ -190,7 +189,7 @@ public abstract class ArrivalAlarmService extends Service {
         Notification.Builder builder = new Notification.Builder(this);
         builder.setContentTitle(text1);
         builder.setContentText(text2);
-        builder.setSmallIcon(AppIcons.ic_dialog_info);
+        builder.setSmallIcon(android.R.drawable.ic_dialog_info);
         Intent intent = new Intent(this, getNotifyActivity());
         intent.putStringArrayListExtra("stations", list);
         // The extra key here is "po", not the "position" key this service reads.
