@@ -23,7 +23,7 @@ public class PreferenceHelper {
     /**
      * Weak keys, so a listener that is dropped elsewhere is not kept alive here.
      */
-    private static WeakHashMap<SharedPreferences.OnSharedPreferenceChangeListener, Void> listeners = new WeakHashMap();
+    private static WeakHashMap<SharedPreferences.OnSharedPreferenceChangeListener, Void> listeners = new WeakHashMap<>();
 
     private static SharedPreferences.Editor editorFor(SharedPreferences sharedPreferences) {
         // Reuses one editor so several puts can be written together.
@@ -50,11 +50,11 @@ public class PreferenceHelper {
         return cachedPrefs;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private static synchronized void commitPending() {
         // Writes only when no batch is open. A value of zero or below means nothing is open.
         if (batchDepth <= 0 && pendingEditor != null) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 // apply() writes in the background. commit() on older versions blocks until the
                 // write is done.
                 pendingEditor.apply();
@@ -65,13 +65,13 @@ public class PreferenceHelper {
         }
     }
 
-    public static boolean getBoolean2(String key, boolean bool) {
-        return getPrefs().getBoolean(key, bool);
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getPrefs().getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(String key, boolean bool) {
-        editorFor(getPrefs()).putBoolean(key, bool);
+    public static void putBoolean(String key, boolean value) {
+        editorFor(getPrefs()).putBoolean(key, value);
         commitPending();
-        Log.d(TAG, key + " = (bool) " + bool);
+        Log.d(TAG, key + " = (bool) " + value);
     }
 }

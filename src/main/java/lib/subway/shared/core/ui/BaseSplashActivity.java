@@ -38,7 +38,7 @@ public abstract class BaseSplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        if (PreferenceHelper.getBoolean2(AGREED, false)) {
+        if (PreferenceHelper.getBoolean(AGREED, false)) {
             showAd();
             return;
         }
@@ -48,7 +48,7 @@ public abstract class BaseSplashActivity extends Activity {
         findViewById(R.id.yinsi).setOnClickListener(v -> openYinsi());
         findViewById(R.id.disagree).setOnClickListener(v -> finish());
         findViewById(R.id.agree).setOnClickListener(v -> {
-            PreferenceHelper.putBoolean2(AGREED, true);
+            PreferenceHelper.putBoolean(AGREED, true);
             consent.setVisibility(View.GONE);
             showAd();
         });

@@ -34,7 +34,7 @@ public class PagesTest {
     }
 
     private SplashActivity splash(boolean agreed) {
-        PreferenceHelper.putBoolean2("privacy_agreed", agreed);
+        PreferenceHelper.putBoolean("privacy_agreed", agreed);
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
@@ -50,7 +50,7 @@ public class PagesTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.consent).getVisibility());
         assertNull(next(splash));
         splash.findViewById(R.id.agree).performClick();
-        assertTrue(PreferenceHelper.getBoolean2("privacy_agreed", false));
+        assertTrue(PreferenceHelper.getBoolean("privacy_agreed", false));
         assertEquals(MainActivity.class.getName(), next(splash));
         assertTrue(splash.isFinishing());
     }
