@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.IBinder;
 import android.os.Vibrator;
 import android.util.Log;
@@ -74,20 +75,20 @@ public abstract class ArrivalAlarmService extends Service {
         stations = intent.getStringArrayListExtra("stations");
         // A position of -1 skips all scheduling. Otherwise counting starts at this index in the
         // route.
-        int po = intent.getIntExtra("position", 0);
+        int position = intent.getIntExtra("position", 0);
 
-        if (po != -1) {
+        if (position != -1) {
             stationDb = new StationDatabase(this);
             stationDb.prepare();
-            stationDb.open(1);
+            stationDb.open(SQLiteDatabase.OPEN_READONLY);
             int sum = 0;
-            List<Integer> sum2 = new ArrayList<>();
+            List<Integer> sums = new ArrayList<>();
             stationNames = new ArrayList<>();
             countdowns = new ArrayList<>();
 
             // Names ending in Z are alert stops. Each one adds one name and one countdown, so both
             // lists stay index-aligned.
-            for (int i = po; i < stations.size() - 1; i++) {
+            for (int i = position; i < stations.size() - 1; i++) {
                 String s1 = stations.get(i);
                 String s2 = stations.get(i + 1);
 
@@ -104,41 +105,41 @@ public abstract class ArrivalAlarmService extends Service {
                 }
                 // Legs are keyed as "fromTto". If one direction has no duration, the reversed key
                 // is tried.
-                RouteQuery cs = stationDb.query(s1 + "T" + s2);
-                if (cs.getDuration() == null) {
-                    cs = stationDb.query(s2 + "T" + s1);
+                RouteQuery leg = stationDb.query(s1 + "T" + s2);
+                if (leg.getDuration() == null) {
+                    leg = stationDb.query(s2 + "T" + s1);
                 }
                 // These two legs always use a fixed duration, whatever the database returned.
                 if ((s1 + "T" + s2).equals("广渠门外T九龙山")) {
-                    cs.setDuration("2552");
-                    cs.setStartStation("广渠门外");
-                    cs.setEndStation("九龙山");
+                    leg.setDuration("2552");
+                    leg.setStartStation("广渠门外");
+                    leg.setEndStation("九龙山");
                 } else if ((s1 + "T" + s2).equals("九龙山T广渠门外")) {
-                    cs.setDuration("2552");
-                    cs.setStartStation("九龙山");
-                    cs.setEndStation("广渠门外");
-                    cs.setLine("L5");
+                    leg.setDuration("2552");
+                    leg.setStartStation("九龙山");
+                    leg.setEndStation("广渠门外");
+                    leg.setLine("L5");
                 }
-                if (cs.getDuration() == null) {
+                if (leg.getDuration() == null) {
                     // An unknown leg falls back to 2000 so the total can still be summed. The leg
                     // is logged.
-                    cs.setDuration("2000");
+                    leg.setDuration("2000");
                     Log.i("异常线路", stations.get(i) + "T" + stations.get(i + 1));
                 }
-                sum += Integer.parseInt(cs.getDuration());
+                sum += Integer.parseInt(leg.getDuration());
                 if (stations.get(i + 1).endsWith("Z")) {
-                    sum2.add(sum);
+                    sums.add(sum);
                 }
             }
-            for (Integer s : sum2) {
+            for (Integer s : sums) {
                 Log.i("TAG", "" + s);
                 // Integer division by 11 gives the tick count. For example, 2552 gives 232
                 // one-second ticks.
                 countdowns.add(s / 11);
             }
-            Log.i("post", "" + po);
+            Log.i("post", "" + position);
 
-            showNotification(stations, po, "到站通知已开启", "请注意通知提醒，并及时校正所到站点", "到站提醒开启");
+            showNotification(stations, position, "到站通知已开启", "请注意通知提醒，并及时校正所到站点", "到站提醒开启");
             // Countdowns run one after another, so each one starts when the previous alert fires.
             final StopReceiver receiver = stopReceiver;
             final ArrayList<String> stations = this.stations;
@@ -165,7 +166,6 @@ public abstract class ArrivalAlarmService extends Service {
                                         : "您已到达终点站，请及时下车。";
 
                                 BaseApplication.SoundPlayer.start();
-                                ArrivalAlarmService.this.getApplicationContext();
                                 vibrator = (Vibrator) ArrivalAlarmService.this.getSystemService(Service.VIBRATOR_SERVICE);
                                 showNotification(stations, stations.indexOf(stationName + "Z"), title, "即将到站，如通知不准确，请点击通知校正", "注意即将到站");
                             }
@@ -185,15 +185,15 @@ public abstract class ArrivalAlarmService extends Service {
     }
 
     // 显示通知栏
-    private void showNotification(ArrayList<String> list, int arg0, String text1, String text2, String ticker) {
+    private void showNotification(ArrayList<String> list, int position, String title, String text, String ticker) {
         Notification.Builder builder = new Notification.Builder(this);
-        builder.setContentTitle(text1);
-        builder.setContentText(text2);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
         builder.setSmallIcon(android.R.drawable.ic_dialog_info);
         Intent intent = new Intent(this, getNotifyActivity());
         intent.putStringArrayListExtra("stations", list);
         // The extra key here is "po", not the "position" key this service reads.
-        intent.putExtra("po", arg0);
+        intent.putExtra("po", position);
         intent.putExtra("from", "notify");
         // Request code 0 with FLAG_UPDATE_CURRENT keeps one pending intent and replaces its extras
         // on each update.
