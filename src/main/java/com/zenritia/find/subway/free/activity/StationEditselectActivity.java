@@ -22,7 +22,7 @@ public class StationEditselectActivity extends BaseStationEditActivity {
         stationList.add("环山公园");
         stationList.add("重庆图书馆");
         // Built here, so the base class must call loadStations before it uses the adapter.
-        adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, stationList);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, stationList);
     }
 
     @Override

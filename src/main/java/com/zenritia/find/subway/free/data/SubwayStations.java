@@ -73,7 +73,7 @@ public class SubwayStations extends StationProvider {
 	 * Row i lists the stations of row i in zhandianChongqing that also lie on another row, so both
 	 * arrays must keep 12 rows in the same order. A name can repeat within a row.
 	 */
-	public static final String[][] intersectStationStringChongqiong = { { "较场口", "大坪", "两路口", "石桥铺",
+	public static final String[][] intersectStationStringChongqing = { { "较场口", "大坪", "两路口", "石桥铺",
 			"小什字", "沙坪坝" }, { "较场口", "大坪", "谢家湾", "牛角沱", "鱼洞" }, { "碧津" }, { "两路口", "鱼洞", "牛角沱", "碧津",
 			"红旗河沟", "重庆北站南广场", "江北机场T2航站楼", "四公里", "重庆北站南广场" },
 			{ "重庆北站北广场", "民安大道" }, { "石桥铺", "重庆西站" }, { "冉家坝", "大龙山", "冉家坝" },
@@ -87,7 +87,7 @@ public class SubwayStations extends StationProvider {
 	@Override
 	public String[][] getInterStations() {
 		// Returns the shared static array itself, so any write through it is seen by every caller.
-		return intersectStationStringChongqiong;
+		return intersectStationStringChongqing;
 	}
 
 	@Override
